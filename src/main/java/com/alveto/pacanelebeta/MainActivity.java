@@ -192,11 +192,11 @@ public class MainActivity extends AppCompatActivity {
     public void raiseBet(View view){
         if (sunetIsON)
         buttonSound.start();
-        // The roulette payout is derived from bet, so any bet change drops the pending selections.
-        castigRuleta = 0;
-        betOnTheOddity = 0;
-        betOnTheColour = 0;
         if(canChangeBet){
+            // The roulette payout is derived from bet, so any bet change drops the pending selections.
+            castigRuleta = 0;
+            betOnTheOddity = 0;
+            betOnTheColour = 0;
             if(bet == 1){
                 bet = 5;
                 lowerArrow.setBackgroundResource(R.drawable.sageata_galbena);
@@ -244,10 +244,10 @@ public class MainActivity extends AppCompatActivity {
     public void lowerBet(View view){
         if (sunetIsON)
         buttonSound.start();
-        castigRuleta = 0;
-        betOnTheOddity = 0;
-        betOnTheColour = 0;
         if(canChangeBet){
+            castigRuleta = 0;
+            betOnTheOddity = 0;
+            betOnTheColour = 0;
             if(bet == 5000) {
                 bet = 2000;
                 higherArrow.setBackgroundResource(R.drawable.sageata_galbena);
@@ -297,6 +297,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 money+=((int)moneyToCollect);
+                moneyToCollect = 0;
                 makeTextSaLicare(cashText);
                 cashText.setText("Bani: " + decimalFormat.format(money) + "$");
                 try{
@@ -472,6 +473,7 @@ public class MainActivity extends AppCompatActivity {
                         winSound.start();
                         canChooseCard = false;
                         money += bet * rouletteNumberChosen;
+                        moneyToCollect = 0;
                         makeTextSaLicare(cashText);
                         cashText.setText("Bani: " + decimalFormat.format(money) + "$");
                         try{
@@ -503,6 +505,7 @@ public class MainActivity extends AppCompatActivity {
                     if (sunetIsON)
                     loseSound.start();
                     canChooseCard = false;
+                    moneyToCollect = 0;
                     countDownTimer = new CountDownTimer(speed*75, 500) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -558,6 +561,7 @@ public class MainActivity extends AppCompatActivity {
                     winSound.start();
                     canChooseCard = false;
                     money += bet * rouletteNumberChosen;
+                    moneyToCollect = 0;
                     makeTextSaLicare(cashText);
                     cashText.setText("Bani: " + decimalFormat.format(money) + "$");
                     try{
@@ -587,6 +591,7 @@ public class MainActivity extends AppCompatActivity {
                 if (sunetIsON)
                 loseSound.start();
                 canChooseCard = false;
+                moneyToCollect = 0;
                 countDownTimer = new CountDownTimer(speed*75, 500) {
 
                     @Override
@@ -1116,6 +1121,22 @@ public class MainActivity extends AppCompatActivity {
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Timers and handlers still pending play no sound once the players are released.
+        sunetIsON = false;
+        winSound.release();
+        buttonSound.release();
+        cardslapSound.release();
+        carteCorectaSound.release();
+        loseSound.release();
+        chipsSound.release();
+        chachingSound.release();
+        rouletteWinSound.release();
+        rouletteSound.release();
     }
 
 }

@@ -770,6 +770,12 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        buttonSound.release();
+    }
+
+    @Override
     public void onRewardedVideoAdLoaded() {
     }
 

@@ -8,13 +8,19 @@ import static com.alveto.pacanelebeta.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
 
 import com.google.android.gms.ads.AdListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -121,19 +127,21 @@ public class MainActivityTest {
                 boolean redShown = game.cardImageIDs.indexOf(background(game, CARDS[card - 1])) < 26;
                 assertEquals(red == right, redShown);
                 if (!right) {
-                    Phone.pass(1000);
+                    tap(game, R.id.collectButtonView, 1000);
                     assertEquals(before, MainActivity.money);
                     assertTrue(shown(game, R.id.spinButton));
                     lost = true;
                     break;
                 }
-                assertEquals(amount * 2, game.moneyToCollect, 0);
+                assertEquals(card == 5 ? 0 : amount * 2, game.moneyToCollect, 0);
                 if (card == 5) {
                     assertEquals(before + 20 * game.rouletteNumberChosen, MainActivity.money);
                     assertEquals(MainActivity.money, stored("financeData", "bani"));
-                    Phone.pass(1000);
+                    tap(game, R.id.collectButtonView, 1000);
+                    assertEquals(before + 20 * game.rouletteNumberChosen, MainActivity.money);
                     allRight = true;
                 } else if (!collected) {
+                    tap(game, R.id.collectButtonView, 0);
                     tap(game, R.id.collectButtonView, 500);
                     assertEquals(before + (int) (amount * 2), MainActivity.money);
                     assertEquals(MainActivity.money, stored("financeData", "bani"));
@@ -157,6 +165,9 @@ public class MainActivityTest {
         assertEquals("Câștig: 50$", text(game, R.id.castigRuletaGameText));
         tap(game, R.id.rouletteImageView, 0);
         assertEquals("Bani: 80$", text(game, R.id.cashTextView));
+        tap(game, R.id.higherArrowButton, 0);
+        assertEquals(50, game.castigRuleta, 0);
+        assertEquals("Pariu: 20$", text(game, R.id.betTextView));
         int pocket = game.usedIndexforRoulette;
         Phone.pass(SPIN);
         int expected = pocket % 2 == 0 ? 130 : 80;
@@ -182,6 +193,18 @@ public class MainActivityTest {
         boolean black = pocket % 2 == 1, odd = game.realRouletteNumbers.get(pocket) % 2 == 1;
         Phone.pass(SPIN);
         assertEquals(pocket == 0 || black && odd ? 1130 : 980, MainActivity.money);
+    }
+
+    @Test
+    public void closingTheGameReleasesItsSounds() {
+        Phone.launch();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity game = controller.get();
+        controller.pause().stop().destroy();
+        for (MediaPlayer sound : Arrays.asList(game.winSound, game.cardslapSound, game.buttonSound,
+                game.carteCorectaSound, game.loseSound, game.rouletteSound, game.chachingSound,
+                game.rouletteWinSound, game.chipsSound))
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test
