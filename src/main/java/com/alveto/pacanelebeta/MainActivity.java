@@ -973,17 +973,17 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
-        wheelImage = (ImageView) findViewById(R.id.wheelImageView);
-        spinnerButton = (Button) findViewById(R.id.spinButton);
-        needle = (ImageView) findViewById(R.id.needleImageView);
-        rouletteGameImage= (ImageView) findViewById(R.id.rouletteImageView);
-        ruletaCastig = (TextView) findViewById(R.id.castigRuletaGameText);
-        rouletteImageNeedle = (ImageView) findViewById(R.id.rouletteNeedleImageView);
+        wheelImage = findViewById(R.id.wheelImageView);
+        spinnerButton = findViewById(R.id.spinButton);
+        needle = findViewById(R.id.needleImageView);
+        rouletteGameImage= findViewById(R.id.rouletteImageView);
+        ruletaCastig = findViewById(R.id.castigRuletaGameText);
+        rouletteImageNeedle = findViewById(R.id.rouletteNeedleImageView);
 
-        rouletteRedButton = (Button) findViewById(R.id.redButtonRouletteGame);
-        rouletteBlackButton = (Button)findViewById(R.id.blackButtonRouletteGame);
-        rouletteEvenButton = (Button) findViewById(R.id.evenButton);
-        rouletteOddButton = (Button)findViewById(R.id.oddButton);
+        rouletteRedButton = findViewById(R.id.redButtonRouletteGame);
+        rouletteBlackButton = findViewById(R.id.blackButtonRouletteGame);
+        rouletteEvenButton = findViewById(R.id.evenButton);
+        rouletteOddButton = findViewById(R.id.oddButton);
 
         if(gameMode==1) {
             wheelImage.setVisibility(View.VISIBLE);
@@ -998,27 +998,27 @@ public class MainActivity extends AppCompatActivity {
             rouletteOddButton.setVisibility(View.VISIBLE);
             ruletaCastig.setVisibility(View.VISIBLE);
         }
-        cashText = (TextView) findViewById(R.id.cashTextView);
-        betText = (TextView) findViewById(R.id.betTextView);
-        higherArrow = (Button) findViewById(R.id.higherArrowButton);
-        lowerArrow = (Button) findViewById(R.id.lowerArrowButton);
+        cashText = findViewById(R.id.cashTextView);
+        betText = findViewById(R.id.betTextView);
+        higherArrow = findViewById(R.id.higherArrowButton);
+        lowerArrow = findViewById(R.id.lowerArrowButton);
         higherArrow.setRotation(180f);
 
         // Card-game views are bound only in game mode 1. In mode 2 they stay null, so setMode(1)
         // and the card handlers apply only to mode 1.
         if(gameMode==1) {
-            linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-            redButon = (Button) findViewById(R.id.redButton);
-            blackButon = (Button) findViewById(R.id.blackButton);
-            prizeNumber = (TextView) findViewById(R.id.castigNumberTextView);
-            prizeText = (TextView) findViewById(R.id.castigNameTextView);
-            card1 = (ImageView) findViewById(R.id.firstCard);
-            card2 = (ImageView) findViewById(R.id.secondCard);
-            card3 = (ImageView) findViewById(R.id.thirdCard);
-            card4 = (ImageView) findViewById(R.id.fourthCard);
-            card5 = (ImageView) findViewById(R.id.fifthCard);
-            collect = (ImageView) findViewById(R.id.collectButton);
-            collectButtonView = (Button) findViewById(R.id.collectButtonView);
+            linearLayout = findViewById(R.id.linearLayout);
+            redButon = findViewById(R.id.redButton);
+            blackButon = findViewById(R.id.blackButton);
+            prizeNumber = findViewById(R.id.castigNumberTextView);
+            prizeText = findViewById(R.id.castigNameTextView);
+            card1 = findViewById(R.id.firstCard);
+            card2 = findViewById(R.id.secondCard);
+            card3 = findViewById(R.id.thirdCard);
+            card4 = findViewById(R.id.fourthCard);
+            card5 = findViewById(R.id.fifthCard);
+            collect = findViewById(R.id.collectButton);
+            collectButtonView = findViewById(R.id.collectButtonView);
             for (int i = 0; i < 3; i++) {
                 if (StartActivity.selectedCardBacks.get(i)) {
                     card1.setBackgroundResource(cardbackIDs.get(i));

@@ -600,50 +600,50 @@ public class StartActivity extends AppCompatActivity implements RewardedVideoAdL
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_start);
 
-        chooseGameTextView = (TextView) findViewById(R.id.chooseGameTextViewID);
-        shopTextView = (TextView) findViewById(R.id.shopTextViewID);
-        settingsTextView = (TextView) findViewById(R.id.settingsTextViewID);
-        creditsTextView = (TextView) findViewById(R.id.creditsTextViewID);
-        titleText = (TextView) findViewById(R.id.titleTextView);
-        generalBackButton = (Button) findViewById(R.id.generalBackButton);
+        chooseGameTextView = findViewById(R.id.chooseGameTextViewID);
+        shopTextView = findViewById(R.id.shopTextViewID);
+        settingsTextView = findViewById(R.id.settingsTextViewID);
+        creditsTextView = findViewById(R.id.creditsTextViewID);
+        titleText = findViewById(R.id.titleTextView);
+        generalBackButton = findViewById(R.id.generalBackButton);
 
-        rightArrow = (ImageView) findViewById(R.id.rightArrow);
-        leftArrow = (ImageView) findViewById(R.id.leftArrow);
+        rightArrow = findViewById(R.id.rightArrow);
+        leftArrow = findViewById(R.id.leftArrow);
         rightArrow.setRotation(90);
         leftArrow.setRotation(270);
 
-        chooseGameLayout = (ConstraintLayout) findViewById(R.id.chooseGameLayoutID);
+        chooseGameLayout = findViewById(R.id.chooseGameLayoutID);
 
-        aces = (ImageView) findViewById(R.id.startAcesID);
-        settingsSpeedView = (TextView) findViewById(R.id.settingsSpeedTextView);
+        aces = findViewById(R.id.startAcesID);
+        settingsSpeedView = findViewById(R.id.settingsSpeedTextView);
 
-        leftSpeedChanger = (ImageView) findViewById(R.id.leftSpeedChanger);
-        rightSpeedChanger = (ImageView) findViewById(R.id.rightSpeedChanger);
+        leftSpeedChanger = findViewById(R.id.leftSpeedChanger);
+        rightSpeedChanger = findViewById(R.id.rightSpeedChanger);
 
-        chooseGameImage = (ImageView) findViewById(R.id.chooseGameImageID);
-        gameTitle = (TextView) findViewById(R.id.gameTitle);
+        chooseGameImage = findViewById(R.id.chooseGameImageID);
+        gameTitle = findViewById(R.id.gameTitle);
 
-        shopItemsLayout = (ConstraintLayout) findViewById(R.id.shopLayout);
-        moneyStartTextView = (TextView) findViewById(R.id.moneyStartTextView);
-        premiumCumparaButton = (Button)findViewById(R.id.cumparaPremiumCard);
-        dragneaCumparaButton = (Button)findViewById(R.id.cumparaDragneaCard);
-        nelsomCumparaButton = (Button)findViewById(R.id.cumparaNelsonCard);
-        premiumSelectButton = (Button)findViewById(R.id.selectPremiumCard);
-        dragneaSelectButton = (Button)findViewById(R.id.selectDragneaCard);
-        nelsomSelectButton = (Button)findViewById(R.id.selectNelsonCard);
-        changeSunetText = (TextView) findViewById(R.id.settingsSunetTextView);
-        rewardAdButton = (Button) findViewById(R.id.rewardAdGainMoneyButton);
-        interstitialAdButton = (Button) findViewById(R.id.interstitialAdGainMoneyButton);
-        rewardAdTextView = (TextView) findViewById(R.id.rewardAdRewardAmountTextView);
-        interstitialAdTextView = (TextView) findViewById(R.id.interstitialAdRewardAmountTextView);
-        shopCathegoryText = (TextView) findViewById(R.id.shopCathegoryTextView);
-        shopCathegoryRightArrow = (Button) findViewById(R.id.rightChangeShopCathegory);
-        shopCathegoryLeftArrow = (Button) findViewById(R.id.leftChangeShopCathegory);
+        shopItemsLayout = findViewById(R.id.shopLayout);
+        moneyStartTextView = findViewById(R.id.moneyStartTextView);
+        premiumCumparaButton = findViewById(R.id.cumparaPremiumCard);
+        dragneaCumparaButton = findViewById(R.id.cumparaDragneaCard);
+        nelsomCumparaButton = findViewById(R.id.cumparaNelsonCard);
+        premiumSelectButton = findViewById(R.id.selectPremiumCard);
+        dragneaSelectButton = findViewById(R.id.selectDragneaCard);
+        nelsomSelectButton = findViewById(R.id.selectNelsonCard);
+        changeSunetText = findViewById(R.id.settingsSunetTextView);
+        rewardAdButton = findViewById(R.id.rewardAdGainMoneyButton);
+        interstitialAdButton = findViewById(R.id.interstitialAdGainMoneyButton);
+        rewardAdTextView = findViewById(R.id.rewardAdRewardAmountTextView);
+        interstitialAdTextView = findViewById(R.id.interstitialAdRewardAmountTextView);
+        shopCathegoryText = findViewById(R.id.shopCathegoryTextView);
+        shopCathegoryRightArrow = findViewById(R.id.rightChangeShopCathegory);
+        shopCathegoryLeftArrow = findViewById(R.id.leftChangeShopCathegory);
 
         shopCathegoryRightArrow.setRotation(270);
         shopCathegoryLeftArrow.setRotation(90);
 
-        creditsLayout = (ConstraintLayout) findViewById(R.id.creditsLayout);
+        creditsLayout = findViewById(R.id.creditsLayout);
 
         // buttonSound is only played when sunetIsON is true.
         buttonSound = MediaPlayer.create(this,R.raw.button);
